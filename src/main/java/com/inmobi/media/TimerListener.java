@@ -1,0 +1,5 @@
+package com.inmobi.media;
+
+public interface TimerListener {
+    void onTimerExpired(byte timerId);
+}
