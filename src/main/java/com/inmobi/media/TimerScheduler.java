@@ -33,6 +33,7 @@ public class TimerScheduler {
             this.timers.put(Byte.valueOf(timerId2), timer);
             timer.schedule(new TimerTask() {
                 public final void run() {
+                    timer.cancel();
                     // Deliver the expiry on the main thread
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         public final void run() {

@@ -23,9 +23,10 @@ public class TimerSchedulerTest {
 
     @Test
     public void scheduledIdsExpireOnMainLooper() throws Exception {
+        int threads = Thread.activeCount();
         scheduler.schedule((byte) 1, 10);
         scheduler.schedule((byte) 2, 100);
-        assertEquals("[][1, 2]", expire());
+        assertEquals("[][1, 2]" + threads, expire() + Thread.activeCount());
     }
 
     @Test
