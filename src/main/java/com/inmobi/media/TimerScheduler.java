@@ -21,23 +21,22 @@ public class TimerScheduler {
     }
 
     public final boolean schedule(byte timerId, long timerIntervalInMilliSeconds) {
-        final byte timerId2 = timerId;
         // Rescheduling an id first cancels its pending timer, so at most one timer per id can
         // fire.
-        if (this.timers.containsKey(Byte.valueOf(timerId2))) {
-            cancel(timerId2);
+        if (this.timers.containsKey(Byte.valueOf(timerId))) {
+            cancel(timerId);
         }
         try {
             // Each call starts its own Timer thread, named with the log tag.
             Timer timer = new Timer(timerTag);
-            this.timers.put(Byte.valueOf(timerId2), timer);
+            this.timers.put(Byte.valueOf(timerId), timer);
             timer.schedule(new TimerTask() {
                 public final void run() {
                     timer.cancel();
                     // Deliver the expiry on the main thread
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         public final void run() {
-                            TimerScheduler.this.listener.onTimerExpired(timerId2);
+                            TimerScheduler.this.listener.onTimerExpired(timerId);
                         }
                     });
                 }
@@ -45,7 +44,7 @@ public class TimerScheduler {
             return true;
         } catch (OutOfMemoryError outOfMemoryError) {
             Logger.log((byte) 1, timerTag, "Could not execute timer due to OutOfMemory.");
-            this.listener.onTimerExpired(timerId2);
+            this.listener.onTimerExpired(timerId);
             return false;
         }
     }
