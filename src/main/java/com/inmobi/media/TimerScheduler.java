@@ -12,7 +12,7 @@ public class TimerScheduler {
 
     private static byte noTimerId = -1;
 
-    private HashMap<Byte, Timer> timers = new HashMap();
+    private HashMap<Byte, Timer> timers = new HashMap<>();
 
     TimerListener listener;
 
